@@ -163,6 +163,8 @@ public class PlayerListener extends JavaPlugin implements Listener {
 				int lostXP = (playerXP * losesXPOnDeath) / 100;
 				int playerXPAfter = playerXP - lostXP;
 				player.setLevel(playerXPAfter);
+				// Kept, or the server would drop the reduced level with the rest.
+				event.setKeepLevel(true);
 			}
 
 			if (plugin.getConfig().getBoolean("playerpayondeath") && !player.hasPermission("life.dontpayondeath")) {

@@ -14,11 +14,12 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.junit.Before;
 
 /**
  * Life on the stand-in server, loaded from target/classes as the server loads a plug-in. The
- * economy starts everyone with 100; WorldGuard protects x and z 1000 to 1010 for "Owner".
+ * economy starts everyone with 100; WorldGuard protects x 1000 to 1010 for "Owner".
  */
 public abstract class ServerTest {
 	protected Server server;
@@ -41,7 +42,7 @@ public abstract class ServerTest {
 		}
 		if (withWorldGuard) {
 			WorldGuardPlugin worldGuard = new WorldGuardPlugin();
-			worldGuard.protect(new Location(world, 1000, 0, 1000), new Location(world, 1010, 255, 1010), "Owner");
+			worldGuard.protect(new Location(world, 1000, 0, -10), new Location(world, 1010, 255, 10), "Owner");
 			server.getPluginManager().addPlugin("WorldGuard", worldGuard);
 		}
 		life = (Main) server.getPluginManager().loadPlugin(new File("classes"));
@@ -55,12 +56,17 @@ public abstract class ServerTest {
 		return new Player(name, new Location(world, x, 64, 0), permissions);
 	}
 
+	protected static EntityDamageEvent fall() {
+		return new EntityDamageEvent(DamageCause.FALL);
+	}
+
 	protected Player dead(Player player, EntityDamageEvent lastDamageCause) {
 		player.setLastDamageCause(lastDamageCause);
 		player.die();
 		return player;
 	}
 
+	/** The lines of the sign at x, 64, 0 joined by |, or null where there is none. */
 	protected String signAt(int x) {
 		if (!(world.getBlockAt(x, 64, 0).getState() instanceof Sign)) {
 			return null;

@@ -7,8 +7,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.bukkit.ChatColor;
-import org.bukkit.event.entity.EntityDamageEvent;
-import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.junit.Test;
 
 public class StartTest extends ServerTest {
@@ -17,7 +15,7 @@ public class StartTest extends ServerTest {
 		assertEquals(Files.readAllLines(Paths.get("classes/config.yml")), Files.readAllLines(Paths.get("plugins/Life/config.yml")));
 		assertTrue(Files.isDirectory(Paths.get("plugins/Life/signdata")));
 		assertEquals(economy, life.economy);
-		dead(player("Alex", 0, "life.deathsign"), new EntityDamageEvent(DamageCause.FALL));
+		dead(player("Alex", 0, "life.deathsign"), fall());
 		assertEquals(ChatColor.DARK_BLUE + "R.I.P.|" + ChatColor.DARK_BLUE + "Alex|" + ChatColor.DARK_PURPLE + "Fell|"
 				+ ChatColor.DARK_PURPLE + "Tried to fly!", signAt(0));
 	}
