@@ -9,6 +9,7 @@ import net.milkbowl.vault.economy.Economy;
 import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.World;
+import org.bukkit.block.BlockState;
 import org.bukkit.block.Sign;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -68,10 +69,11 @@ public abstract class ServerTest {
 
 	/** The lines of the sign at x, 64, 0 joined by |, or null where there is none. */
 	protected String signAt(int x) {
-		if (!(world.getBlockAt(x, 64, 0).getState() instanceof Sign)) {
+		BlockState state = world.getBlockAt(x, 64, 0).getState();
+		if (!(state instanceof Sign)) {
 			return null;
 		}
-		Sign sign = (Sign) world.getBlockAt(x, 64, 0).getState();
+		Sign sign = (Sign) state;
 		return String.join("|", sign.getLine(0), sign.getLine(1), sign.getLine(2), sign.getLine(3));
 	}
 

@@ -19,7 +19,7 @@ public class World {
 	}
 
 	public Block getBlockAt(int x, int y, int z) {
-		return blocks.computeIfAbsent(x + " " + y + " " + z, key -> new Block(this, x, y, z));
+		return blocks.computeIfAbsent(x + " " + y + " " + z, key -> new Block(new Location(this, x, y, z)));
 	}
 
 	public Block getBlockAt(Location location) {

@@ -3,21 +3,14 @@ package org.bukkit.block;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 
 public class Block {
-	private final World world;
-	private final int x;
-	private final int y;
-	private final int z;
+	private final Location location;
 	private Material type = Material.AIR;
 	String[] lines = { "", "", "", "" };
 
-	public Block(World world, int x, int y, int z) {
-		this.world = world;
-		this.x = x;
-		this.y = y;
-		this.z = z;
+	public Block(Location location) {
+		this.location = location;
 	}
 
 	public Material getType() {
@@ -35,6 +28,6 @@ public class Block {
 	}
 
 	public Location getLocation() {
-		return new Location(world, x, y, z);
+		return location;
 	}
 }
