@@ -104,11 +104,11 @@ public final class Main extends JavaPlugin {
 								EconomyResponse r = economy.withdrawPlayer(player.getName(), paylifeback);
 								if (r.transactionSuccess()) {
 									player.sendMessage(String.format(ChatColor.GOLD + "[Life] You pay %s for using /lifeback!", economy.format(r.amount), economy.format(r.balance)));
+									// Coordinates are read as ints, so the player lands on the block
+									// position; missing keys read as 0.
+									Location tpLocation = new Location(getServer().getWorld(playerConfig.getString("world")), playerConfig.getInt("x"), playerConfig.getInt("y"), playerConfig.getInt("z"));
+									player.teleport(tpLocation);
 								}
-								// Coordinates are read as ints, so the player lands on the block
-								// position; missing keys read as 0.
-								Location tpLocation = new Location(getServer().getWorld(playerConfig.getString("world")), playerConfig.getInt("x"), playerConfig.getInt("y"), playerConfig.getInt("z"));
-								player.teleport(tpLocation);
 							} else {
 								player.sendMessage(ChatColor.GOLD + "[Life] You don't have enough money to use /lifeback!");
 							}

@@ -40,13 +40,12 @@ import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
-import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Listens for block breaks and player deaths. All config, economy and logging go through the Main
- * instance passed in, not through this object's own plugin state.
+ * instance passed in.
  */
-public class PlayerListener extends JavaPlugin implements Listener {
+public class PlayerListener implements Listener {
 
 	private Main plugin;
 
@@ -224,9 +223,8 @@ public class PlayerListener extends JavaPlugin implements Listener {
 				}
 
 				Location playerLocation = player.getLocation();
-				// The new location and worth are saved here, before any of the checks below can
-				// return. The file therefore records this spot even when no sign ends up placed,
-				// and the earlier coordinates remain only in the locals above.
+				// The new location and worth are set here and saved only once a sign is placed
+				// below, so without a new sign the file keeps the standing one.
 				playerConfig.set("x", playerLocation.getBlockX());
 				playerConfig.set("y", playerLocation.getBlockY());
 				playerConfig.set("z", playerLocation.getBlockZ());
@@ -240,12 +238,6 @@ public class PlayerListener extends JavaPlugin implements Listener {
 					signWorth = plugin.getConfig().getInt("signworth");
 				}
 				playerConfig.set("signworth", signWorth);
-
-				try {
-					playerConfig.save(playerConfigFile);
-				} catch (IOException e) {
-					plugin.getLogger().info(e.getMessage());
-				}
 
 				Block newBlock = player.getWorld().getBlockAt(playerLocation);
 				// A sign goes only into air. With replacehalfblocks it may also replace snow,
@@ -285,7 +277,7 @@ public class PlayerListener extends JavaPlugin implements Listener {
 						playerSign.update();
 						signcreated = true;
 					}
-					if (nEvent.getDamager() instanceof Zombie) {
+					if (nEvent.getDamager() instanceof Zombie && !(nEvent.getDamager() instanceof PigZombie)) {
 						if (!plugin.getConfig().getBoolean("Zombie")) {
 							return;
 						}
@@ -315,7 +307,7 @@ public class PlayerListener extends JavaPlugin implements Listener {
 						playerSign.update();
 						signcreated = true;
 					}
-					if (nEvent.getDamager() instanceof Spider) {
+					if (nEvent.getDamager() instanceof Spider && !(nEvent.getDamager() instanceof CaveSpider)) {
 						if (!plugin.getConfig().getBoolean("Spider")) {
 							return;
 						}
@@ -335,7 +327,7 @@ public class PlayerListener extends JavaPlugin implements Listener {
 						playerSign.update();
 						signcreated = true;
 					}
-					if (nEvent.getDamager() instanceof Slime) {
+					if (nEvent.getDamager() instanceof Slime && !(nEvent.getDamager() instanceof MagmaCube)) {
 						if (!plugin.getConfig().getBoolean("Slime")) {
 							return;
 						}
@@ -711,15 +703,22 @@ public class PlayerListener extends JavaPlugin implements Listener {
 
 				// If a sign was created, and we need to, remove the old sign from the world
 				if (signcreated) {
+					// Its data is saved only now that the sign stands
+					try {
+						playerConfig.save(playerConfigFile);
+					} catch (IOException e) {
+						plugin.getLogger().info(e.getMessage());
+					}
+
 					// Remove old sign - if enabled
 					if (plugin.getConfig().getBoolean("removeoldsigns")) {
 						// Uses the coordinates read before this death overwrote the file. The
 						// block is cleared only if it is still a standing sign, so whatever
-						// replaced it is left alone.
+						// replaced it, the new sign too, is left alone.
 						if (oldSignWorld != null) {
 							Block oldBlock = plugin.getServer().getWorld(oldSignWorld)
 									.getBlockAt(oldSignX, oldSignY, oldSignZ);
-							if (oldBlock.getState().getType() == Material.SIGN_POST) {
+							if (oldBlock.getState().getType() == Material.SIGN_POST && !oldBlock.equals(newBlock)) {
 								oldBlock.setType(Material.AIR);
 							}
 						}

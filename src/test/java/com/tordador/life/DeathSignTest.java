@@ -86,6 +86,9 @@ public class DeathSignTest extends ServerTest {
 		dead(alex, fall());
 		assertNull(signAt(0));
 		assertEquals(lines("R.I.P.", "Alex", "Fell", "Tried to fly!"), signAt(1));
+		world.getBlockAt(1, 64, 0).setType(Material.AIR);
+		dead(alex, fall());
+		assertEquals(lines("R.I.P.", "Alex", "Fell", "Tried to fly!"), signAt(1));
 	}
 
 	@Test

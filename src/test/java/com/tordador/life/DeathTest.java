@@ -9,6 +9,8 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.junit.Test;
@@ -20,6 +22,15 @@ public class DeathTest extends ServerTest {
 		FileConfiguration record = load(record("alex"));
 		assertEquals(Arrays.asList("7", "64", "0", "world", "5"), Arrays.asList(record.getString("x"), record.getString("y"),
 				record.getString("z"), record.getString("world"), record.getString("signworth")));
+	}
+
+	@Test
+	public void aDeathWithNoSignKeepsTheRecordOfTheStandingOne() {
+		Player alex = dead(player("Alex", 7, "life.deathsign"), fall());
+		world.getBlockAt(8, 64, 0).setType(Material.STONE);
+		alex.teleport(new Location(world, 8, 64, 0));
+		dead(alex, fall());
+		assertEquals(7, load(record("alex")).getInt("x"));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
-// Stand-in for the Bukkit entity type MagmaCube, which the plug-in only tests with instanceof.
+// Stand-in for the Bukkit entity type MagmaCube, a kind of Slime, which the plug-in only tests with
+// instanceof.
 package org.bukkit.entity;
 
-public class MagmaCube implements Entity {
+public class MagmaCube extends Slime {
 }

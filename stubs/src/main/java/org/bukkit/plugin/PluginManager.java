@@ -38,7 +38,9 @@ public class PluginManager {
 	public Plugin loadPlugin(File file) throws Exception {
 		URLClassLoader loader = new URLClassLoader(new URL[] { file.toURI().toURL() }, getClass().getClassLoader());
 		PluginDescriptionFile description = new PluginDescriptionFile(loader.findResource("plugin.yml").openStream());
-		JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).newInstance();
+		Class<?> main = loader.loadClass(description.getMain());
+		JavaPlugin.loading(main);
+		JavaPlugin plugin = (JavaPlugin) main.newInstance();
 		plugin.init(server, description, new File("plugins", description.getName()));
 		addPlugin(description.getName(), plugin);
 		for (Entry<String, Map<String, Object>> command : description.getCommands().entrySet()) {
