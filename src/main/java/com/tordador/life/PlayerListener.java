@@ -263,9 +263,9 @@ public class PlayerListener implements Listener {
 
 				// Let's see if we should make a sign.
 				if (event.getEntity().getLastDamageCause() instanceof EntityDamageByEntityEvent) {
-					EntityDamageByEntityEvent nEvent = (EntityDamageByEntityEvent) event.getEntity().getLastDamageCause();
+					EntityDamageByEntityEvent damagerEvent = (EntityDamageByEntityEvent) event.getEntity().getLastDamageCause();
 
-					if (nEvent.getDamager() instanceof Creeper) {
+					if (damagerEvent.getDamager() instanceof Creeper) {
 						// Each kind of damager has a config switch named after it. Off means no
 						// sign at all for that death, not a fallback to the damage-cause text.
 						if (!plugin.getConfig().getBoolean("Creeper")) {
@@ -277,7 +277,7 @@ public class PlayerListener implements Listener {
 						playerSign.update();
 						signcreated = true;
 					}
-					if (nEvent.getDamager() instanceof Zombie && !(nEvent.getDamager() instanceof PigZombie)) {
+					if (damagerEvent.getDamager() instanceof Zombie && !(damagerEvent.getDamager() instanceof PigZombie)) {
 						if (!plugin.getConfig().getBoolean("Zombie")) {
 							return;
 						}
@@ -287,7 +287,7 @@ public class PlayerListener implements Listener {
 						playerSign.update();
 						signcreated = true;
 					}
-					if (nEvent.getDamager() instanceof Wolf) {
+					if (damagerEvent.getDamager() instanceof Wolf) {
 						if (!plugin.getConfig().getBoolean("Wolf")) {
 							return;
 						}
@@ -297,7 +297,7 @@ public class PlayerListener implements Listener {
 						playerSign.update();
 						signcreated = true;
 					}
-					if (nEvent.getDamager() instanceof Ghast) {
+					if (damagerEvent.getDamager() instanceof Ghast) {
 						if (!plugin.getConfig().getBoolean("Ghast")) {
 							return;
 						}
@@ -307,7 +307,7 @@ public class PlayerListener implements Listener {
 						playerSign.update();
 						signcreated = true;
 					}
-					if (nEvent.getDamager() instanceof Spider && !(nEvent.getDamager() instanceof CaveSpider)) {
+					if (damagerEvent.getDamager() instanceof Spider && !(damagerEvent.getDamager() instanceof CaveSpider)) {
 						if (!plugin.getConfig().getBoolean("Spider")) {
 							return;
 						}
@@ -317,7 +317,7 @@ public class PlayerListener implements Listener {
 						playerSign.update();
 						signcreated = true;
 					}
-					if (nEvent.getDamager() instanceof CaveSpider) {
+					if (damagerEvent.getDamager() instanceof CaveSpider) {
 						if (!plugin.getConfig().getBoolean("CaveSpider")) {
 							return;
 						}
@@ -327,7 +327,7 @@ public class PlayerListener implements Listener {
 						playerSign.update();
 						signcreated = true;
 					}
-					if (nEvent.getDamager() instanceof Slime && !(nEvent.getDamager() instanceof MagmaCube)) {
+					if (damagerEvent.getDamager() instanceof Slime && !(damagerEvent.getDamager() instanceof MagmaCube)) {
 						if (!plugin.getConfig().getBoolean("Slime")) {
 							return;
 						}
@@ -337,7 +337,7 @@ public class PlayerListener implements Listener {
 						playerSign.update();
 						signcreated = true;
 					}
-					if (nEvent.getDamager() instanceof Blaze) {
+					if (damagerEvent.getDamager() instanceof Blaze) {
 						if (!plugin.getConfig().getBoolean("Blaze")) {
 							return;
 						}
@@ -347,7 +347,7 @@ public class PlayerListener implements Listener {
 						playerSign.update();
 						signcreated = true;
 					}
-					if (nEvent.getDamager() instanceof Bat) {
+					if (damagerEvent.getDamager() instanceof Bat) {
 						if (!plugin.getConfig().getBoolean("Bat")) {
 							return;
 						}
@@ -357,7 +357,7 @@ public class PlayerListener implements Listener {
 						playerSign.update();
 						signcreated = true;
 					}
-					if (nEvent.getDamager() instanceof Silverfish) {
+					if (damagerEvent.getDamager() instanceof Silverfish) {
 						if (!plugin.getConfig().getBoolean("Silverfish")) {
 							return;
 						}
@@ -367,7 +367,7 @@ public class PlayerListener implements Listener {
 						playerSign.update();
 						signcreated = true;
 					}
-					if (nEvent.getDamager() instanceof Witch) {
+					if (damagerEvent.getDamager() instanceof Witch) {
 						if (!plugin.getConfig().getBoolean("Witch")) {
 							return;
 						}
@@ -377,7 +377,7 @@ public class PlayerListener implements Listener {
 						playerSign.update();
 						signcreated = true;
 					}
-					if (nEvent.getDamager() instanceof PigZombie) {
+					if (damagerEvent.getDamager() instanceof PigZombie) {
 						if (!plugin.getConfig().getBoolean("PigZombie")) {
 							return;
 						}
@@ -387,7 +387,7 @@ public class PlayerListener implements Listener {
 						playerSign.update();
 						signcreated = true;
 					}
-					if (nEvent.getDamager() instanceof MagmaCube) {
+					if (damagerEvent.getDamager() instanceof MagmaCube) {
 						if (!plugin.getConfig().getBoolean("MagmaCube")) {
 							return;
 						}
@@ -397,7 +397,7 @@ public class PlayerListener implements Listener {
 						playerSign.update();
 						signcreated = true;
 					}
-					if (nEvent.getDamager() instanceof Enderman) {
+					if (damagerEvent.getDamager() instanceof Enderman) {
 						if (!plugin.getConfig().getBoolean("Enderman")) {
 							return;
 						}
@@ -407,7 +407,7 @@ public class PlayerListener implements Listener {
 						playerSign.update();
 						signcreated = true;
 					}
-					if (nEvent.getDamager() instanceof Wither) {
+					if (damagerEvent.getDamager() instanceof Wither) {
 						if (!plugin.getConfig().getBoolean("Wither")) {
 							return;
 						}
@@ -417,7 +417,7 @@ public class PlayerListener implements Listener {
 						playerSign.update();
 						signcreated = true;
 					}
-					if (nEvent.getDamager() instanceof Golem) {
+					if (damagerEvent.getDamager() instanceof Golem) {
 						if (!plugin.getConfig().getBoolean("Golem")) {
 							return;
 						}
@@ -427,9 +427,9 @@ public class PlayerListener implements Listener {
 						playerSign.update();
 						signcreated = true;
 					}
-					if (nEvent.getDamager() instanceof Arrow) {
+					if (damagerEvent.getDamager() instanceof Arrow) {
 						// Arrows can be being shot from other players, or from a Skeleton
-						Arrow arrow = (Arrow) nEvent.getDamager();
+						Arrow arrow = (Arrow) damagerEvent.getDamager();
 						// Arrows are attributed by shooter. Other shooters fall through to the
 						// PROJECTILE cause below.
 						if (arrow.getShooter() instanceof Skeleton) {
@@ -456,7 +456,7 @@ public class PlayerListener implements Listener {
 					}
 
 					// Deaths caused by players only get a sign if enabled
-					if ((nEvent.getDamager() instanceof Player) || (player.getKiller() instanceof Player)) {
+					if ((damagerEvent.getDamager() instanceof Player) || (player.getKiller() instanceof Player)) {
 						if (!plugin.getConfig().getBoolean("Player")) {
 							return;
 						}
