@@ -40,8 +40,8 @@ public final class Main extends JavaPlugin {
 		}
 		
 		// mkdir creates only the last directory and returns false if it already exists.
-		File lastDir = new File("plugins/Life/signdata");
-		lastDir.mkdir();
+		File signDataDir = new File("plugins/Life/signdata");
+		signDataDir.mkdir();
 		// Referencing the Vault Economy class throws NoClassDefFoundError when Vault is not
 		// installed; swallowing it leaves economy null, so /lifeback is then always free.
 		try {
